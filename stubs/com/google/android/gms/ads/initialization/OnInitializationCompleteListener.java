@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads service, which no reachable registry serves: no ad is served here.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
