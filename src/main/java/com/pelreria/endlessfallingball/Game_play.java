@@ -312,6 +312,7 @@ catch (Exception e)
             if(stopFrames>Facter.w_f(40))
             {
                 stopline=false;
+                isTimeGap=true;
             }
         }
 
@@ -1295,6 +1296,7 @@ else if(isPlayOn==true) {
         line.clear();
         power.clear();
         ballist.clear();
+        rights=(int)(screenW/2);
         count = 0;
         countd = 0;
         // lineGap is worked out again from screenH, with the same formula as the constructor.

@@ -104,9 +104,9 @@ public class Splash extends Activity
 						Image_store imgobj = new Image_store(Splash.this.getApplicationContext(), Splash.this);
 						
 						// This check runs once, right after the Image_store constructor returns;
-						// if progressStatus is not 100 then, the thread ends without starting
-						// MainActivity.
-						if (progressStatus == 100)
+						// if progressStatus is not 100 then, or the player chose to exit, the thread
+						// ends without starting MainActivity.
+						if (progressStatus == 100 && !isClosed)
 						{
 							Intent explicit_intent=new Intent(Splash.this,MainActivity.class);
 							startActivity(explicit_intent);							

@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -25,6 +27,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The host's part that Robolectric leaves out, shared by the start command and the tests. */
 final class Host {
@@ -89,6 +93,18 @@ final class Host {
         return bitmap;
     }
 
+    /** The texts one frame draws, in order. */
+    static List<String> texts(Game_play view) {
+        List<String> texts = new ArrayList<>();
+        view.onDraw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
     static void frames(Game_play view, int count) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) view.onDraw(canvas);
@@ -110,6 +126,10 @@ final class Host {
         SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(manager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, y, 9.8f}).build());
+    }
+
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     static ShadowSoundPool sounds() throws Exception {
