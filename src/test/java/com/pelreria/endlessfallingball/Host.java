@@ -23,7 +23,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
@@ -126,6 +125,18 @@ final class Host {
         SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(manager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, y, 9.8f}).build());
+    }
+
+    /** Play time: the round started this many seconds ago, with most of a second still ahead. */
+    static void playedFor(long seconds) {
+        while (System.currentTimeMillis() % 1000 > 100) Thread.onSpinWait();
+        DrawTime.start_main = System.currentTimeMillis() / 1000 - seconds;
+    }
+
+    /** Real seconds pass for DrawTime's stamps. */
+    static void passes(long seconds) {
+        DrawTime.start_main -= seconds;
+        DrawTime.start_paused_time -= seconds;
     }
 
     static void back(Activity activity) {
