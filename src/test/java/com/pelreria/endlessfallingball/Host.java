@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -32,6 +33,7 @@ import java.util.List;
 /** The host's part that Robolectric leaves out, shared by the start command and the tests. */
 final class Host {
     static Sensor accelerometer;
+    static ActivityController<MainActivity> game;
 
     /** The statics that the screens share, as a fresh process has them. */
     static void reset() {
@@ -63,7 +65,8 @@ final class Host {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
         Intent next = waitForStart(app);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        game = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return game.get();
     }
 
     /** Waits for Splash's loader thread to start the next activity. */
