@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -106,6 +107,31 @@ public class LifeTest {
         assertFalse(Game_play.isLevelout);
         assertEquals((int) (Game_play.screenW / 2), Game_play.ballist.get(0).ballX);
         assertEquals(Game_play.ballist.get(0).speed, Game_play.ballist.get(0).ballY);
+    }
+
+    @Test
+    public void thePauseDialogAndTheSheetActOnWhereTheFingerIsLifted() {
+        play();
+        Host.tap(view, 0.92, 0.03);
+        Host.touch(view, MotionEvent.ACTION_DOWN, 160, (float) (Game_play.screenH * 0.62));
+        Host.touch(view, MotionEvent.ACTION_UP, 160, 20);
+        assertTrue(Game_play.backBtnclick);
+        assertFalse(Game_play.isStartPage);
+        Host.touch(view, MotionEvent.ACTION_DOWN, 160, 20);
+        Host.touch(view, MotionEvent.ACTION_UP, 160, (float) (Game_play.screenH * 0.81));
+        assertFalse(Game_play.backBtnclick);
+
+        untilCaught();
+        Host.frames(view, 15);
+        Host.touch(view, MotionEvent.ACTION_DOWN, (float) (Game_play.screenW * 0.3), (float) (Game_play.screenH * 0.89));
+        Host.touch(view, MotionEvent.ACTION_UP, 160, 20);
+        assertTrue(Game_play.isLevelout);
+        Host.tap(view, 0.5, 0.89);
+        assertTrue(Game_play.isLevelout);
+        Host.tap(view, 0.3, 0.89);
+        assertFalse(Game_play.isLevelout);
+        assertFalse(Game_play.isPlayOn);
+        assertTrue(Game_play.isStartPage);
     }
 
     @Test
