@@ -61,6 +61,7 @@ public class HomeTest {
         assertEquals(Color.parseColor("#0b1030"), frame.getPixel(5, 100));
         int middle = Image_store.ball.getWidth() / 2;
         assertEquals(Color.parseColor("#ff7043"), frame.getPixel(ball.ballX + middle, ball.ballY + middle));
+        Host.playedFor(0);
         assertEquals("00:00", Host.texts(view).get(0));
     }
 

@@ -126,14 +126,15 @@ public class RoundTest {
     @Test
     public void eachPickupDoesItsOwnThing() throws Exception {
         play();
-        Host.playedFor(0);
         pickup(0);
         assertTrue(Host.sounds().wasResourcePlayed(R.raw.yelo));
         assertTrue(Host.texts(view).contains("5+"));
         Host.frames(view, 49);
+        Host.playedFor(0);
         assertEquals(List.of("00:05", "0"), Host.texts(view));
 
         pickup(3);
+        Host.playedFor(0);
         assertEquals(List.of("00:05", "1"), Host.texts(view));
 
         pickup(1);
@@ -143,6 +144,7 @@ public class RoundTest {
         Host.frames(view, 1);
         assertEquals(Game_play.screenH * 0.00625 + 1, y - newest().liney, 1);
 
+        Host.playedFor(0);
         pickup(2);
         y = newest().liney;
         Host.passes(3);

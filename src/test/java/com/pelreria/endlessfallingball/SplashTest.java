@@ -39,11 +39,13 @@ public class SplashTest {
     }
 
     /** Finds Splash's loader thread, held at Game_sound's lock (held by the caller) after the images. */
-    private static Thread heldLoader() {
-        while (true) {
+    private static Thread heldLoader() throws InterruptedException {
+        for (int i = 0; i < 3000; i++) {
             for (Thread t : Thread.getAllStackTraces().keySet())
                 if (t.getState() == Thread.State.BLOCKED && Arrays.toString(t.getStackTrace()).contains("Image_store")) return t;
+            Thread.sleep(10);
         }
+        throw new AssertionError("no loader");
     }
 
     @Test
