@@ -11,29 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The home screen, its Settings panel, About and Help pages and the exit dialog. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenShadow.class)
-public class HomeTest {
-    MainActivity main;
-    Game_play view;
-
-    @Before
-    public void start() throws Exception {
-        Host.reset();
-        main = Host.launch();
-        view = Host.view(main);
-    }
+public class HomeTest extends Launched {
 
     /** The colour drawn at fractions of the play area. */
     private int at(double fx, double fy) {

@@ -84,8 +84,14 @@ final class Host {
         return (Game_play) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    static ScreenShadow.Holder screen(Game_play view) {
-        return (ScreenShadow.Holder) view.getHolder();
+    /** Gives the view its surface, lets the game's own loop draw, stops it and returns its last frame. */
+    static Bitmap loopFrame(Game_play view) throws InterruptedException {
+        ScreenShadow.Holder screen = (ScreenShadow.Holder) view.getHolder();
+        screen.created();
+        for (int i = 0; i < 500 && screen.frame == null; i++) Thread.sleep(20);
+        Thread.sleep(300);
+        screen.destroyed();
+        return screen.frame;
     }
 
     /** One frame as Thread_class draws it. */

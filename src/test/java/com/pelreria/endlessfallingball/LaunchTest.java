@@ -40,11 +40,7 @@ public class LaunchTest {
         assertEquals(Game_play.screenH, ad.getTop(), 1);
         assertNotNull(ad.request);
 
-        ScreenShadow.Holder screen = Host.screen(view);
-        screen.created();
-        for (int i = 0; i < 500 && screen.frame == null; i++) Thread.sleep(20);
-        screen.destroyed();
-        Bitmap frame = screen.frame;
+        Bitmap frame = Host.loopFrame(view);
         // The PLAY placeholder (green) where Start_page draws it, on the home image.
         int play = frame.getPixel((int) (Game_play.screenW * 0.5), (int) (Game_play.screenH * 0.6));
         assertTrue(Color.green(play) > Color.red(play) + 50);

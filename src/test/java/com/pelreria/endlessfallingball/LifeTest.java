@@ -13,33 +13,13 @@ import android.view.MotionEvent;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Pause, round over, the best time, sound, the activity's life cycle and the ads. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenShadow.class)
-public class LifeTest {
-    MainActivity main;
-    Game_play view;
-
-    @Before
-    public void start() throws Exception {
-        Host.reset();
-        main = Host.launch();
-        view = Host.view(main);
-    }
-
-    private void play() {
-        Host.tap(view, 0.5, 0.6);
-        Host.frames(view, 1);
-    }
+public class LifeTest extends Launched {
 
     private int barY() {
         return Game_play.line.get(Game_play.line.size() - 1).liney;

@@ -8,33 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 /** A round: the falling ball, the rising bars, steering, pickups, the timer and the theme. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenShadow.class)
-public class RoundTest {
-    MainActivity main;
-    Game_play view;
+public class RoundTest extends Launched {
     Ball ball;
 
-    @Before
-    public void start() throws Exception {
-        Host.reset();
-        main = Host.launch();
-        view = Host.view(main);
-    }
-
-    private void play() {
-        Host.tap(view, 0.5, 0.6);
-        Host.frames(view, 1);
+    @Override
+    void play() {
+        super.play();
         ball = Game_play.ballist.get(0);
     }
 

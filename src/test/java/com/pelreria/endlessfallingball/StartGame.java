@@ -19,15 +19,10 @@ import java.io.FileOutputStream;
 public class StartGame {
     @Test
     public void start() throws Exception {
-        Game_play view = Host.view(Host.launch());
-        ScreenShadow.Holder screen = Host.screen(view);
-        screen.created();
-        for (int i = 0; i < 500 && screen.frame == null; i++) Thread.sleep(20);
-        Thread.sleep(300);
-        screen.destroyed();
+        Bitmap screen = Host.loopFrame(Host.view(Host.launch()));
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            screen.frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
     }
