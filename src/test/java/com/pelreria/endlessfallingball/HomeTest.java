@@ -32,12 +32,11 @@ public class HomeTest extends Launched {
 
     @Test
     public void playStartsARoundWithTheClick() throws Exception {
-        Host.tap(view, 0.5, 0.6);
+        play();
         assertTrue(Host.sounds().wasResourcePlayed(R.raw.click));
         assertTrue(Game_play.isPlayOn);
         assertFalse(Game_play.isStartPage);
 
-        Host.frames(view, 1);
         Ball ball = Game_play.ballist.get(0);
         int ballY = ball.ballY, barY = Game_play.line.get(0).liney;
         Bitmap frame = Host.frame(view);

@@ -24,4 +24,9 @@ abstract class Launched {
         Host.tap(view, 0.5, 0.6);
         Host.frames(view, 1);
     }
+
+    /** The newest row of bars. */
+    Line newest() {
+        return Game_play.line.get(Game_play.line.size() - 1);
+    }
 }

@@ -21,10 +21,6 @@ import java.util.List;
 /** Pause, round over, the best time, sound, the activity's life cycle and the ads. */
 public class LifeTest extends Launched {
 
-    private int barY() {
-        return Game_play.line.get(Game_play.line.size() - 1).liney;
-    }
-
     /** Frames until the bars have pushed the ball off the top. */
     private void untilCaught() {
         for (int i = 0; i < 1000 && !Game_play.ballsprite; i++) Host.frames(view, 1);
@@ -41,13 +37,13 @@ public class LifeTest extends Launched {
         Host.playedFor(10);
         Host.tap(view, 0.92, 0.03);
         assertTrue(Game_play.backBtnclick);
-        int y = barY();
+        int y = newest().liney;
         Host.passes(5);
         Host.frames(view, 5);
-        assertEquals(y, barY());
+        assertEquals(y, newest().liney);
         Host.tap(view, 0.5, 0.81);
         Host.frames(view, 1);
-        assertTrue(barY() < y);
+        assertTrue(newest().liney < y);
         assertEquals("00:10", Host.texts(view).get(0));
 
         Game_play.ct = 3;
@@ -203,15 +199,15 @@ public class LifeTest extends Launched {
         Host.playedFor(10);
         Host.game.pause();
         assertFalse(MainActivity.mPlayer.isPlaying());
-        int y = barY();
+        int y = newest().liney;
         Host.frames(view, 1);
         Host.passes(60);
         Host.frames(view, 3);
-        assertEquals(y, barY());
+        assertEquals(y, newest().liney);
         Host.game.resume();
         assertTrue(MainActivity.mPlayer.isPlaying());
         Host.frames(view, 1);
-        assertTrue(barY() < y);
+        assertTrue(newest().liney < y);
         assertEquals("00:10", Host.texts(view).get(0));
 
         Game_play.total_sore = 12;

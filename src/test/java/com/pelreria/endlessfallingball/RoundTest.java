@@ -23,10 +23,6 @@ public class RoundTest extends Launched {
         ball = Game_play.ballist.get(0);
     }
 
-    private Line newest() {
-        return Game_play.line.get(Game_play.line.size() - 1);
-    }
-
     /** A pickup where the ball is, taken in the next frame. */
     private void pickup(int index) {
         Game_play.power.add(new Power(index, ball.rect.left, ball.rect.top, 0));
