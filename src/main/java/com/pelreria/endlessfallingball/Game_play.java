@@ -240,7 +240,7 @@ try {
 }
 catch (Exception e)
 {
-
+    e.printStackTrace();
 }
 
     }
@@ -334,7 +334,7 @@ catch (Exception e)
             // small, 3 one xlarge at x 0, 4 one xlarge at the left lane, 5 one mxlarge. powerRoll
             // picks, per layout, which three rolls also spawn a pickup.
             lineKind = random.nextInt(6);
-            powerRoll = random.nextInt(15);
+            powerRoll = random.nextInt(16);
             random.nextInt(10);
 
             if (countd < 21) {
@@ -947,6 +947,7 @@ catch (Exception e)
             if((power.get(i)).ispoweremove==true)
             {
                 power.remove(i);
+                i--;
             }
         }
 
@@ -973,6 +974,8 @@ catch (Exception e)
                 else
                 {
                     line.remove(i);
+                    i--;
+                    continue;
                 }
 
             }
@@ -1338,10 +1341,13 @@ isTimeGap=true;
     }
 
     /**
-     * The touch coordinates are zeroed so the next gesture does not see stale values.
+     * The touch coordinates are zeroed so the next gesture does not see stale values. The frame
+     * runs under the holder's lock, as Thread_class's frames do, so the two never overlap.
      */
     private void reset() {
-        gamePlay(can);
+        synchronized (getHolder()) {
+            gamePlay(can);
+        }
 
         downX = 0;
         downY = 0;

@@ -122,6 +122,7 @@ public class MainActivity extends Activity implements SensorEventListener
         // Show the ad if it's ready. Otherwise load a new one.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         } else {
             indloadAd();
         }
@@ -190,7 +191,7 @@ public class MainActivity extends Activity implements SensorEventListener
         {
             SharedPreferences SaveStat = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor mEdit = SaveStat.edit();
-            mEdit.putString("currentLevel", String.valueOf(Game_play.total_sore+Game_play.sco));
+            mEdit.putString("currentLevel", String.valueOf(gplevel));
             if(highscore<(Game_play.total_sore+Game_play.sco)){
                 mEdit.putString("gamehighscore", String.valueOf(Game_play.total_sore+Game_play.sco));
             }
@@ -344,10 +345,11 @@ public class MainActivity extends Activity implements SensorEventListener
     }
 
     public void playsound() {
+        mPlayer.release();
         mPlayer = MediaPlayer.create(Game_play.ctx, R.raw.background);
         mPlayer.start();
         mPlayer.setLooping(true);
-        mPlayer.setVolume(100,100); /* 1 = 100% */
+        mPlayer.setVolume(1,1); /* 1 = 100% */
     }
 
 }

@@ -91,6 +91,12 @@ public class Splash extends Activity
 			}
 		}.start();
 	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		cdCountDownTimer.cancel();
+	}
 	// --Thread----   
 		public synchronized void thread1()
 		{

@@ -12,7 +12,7 @@ class Thread_class extends Thread
 	// desired fps
 	private final static int MAX_FPS = 30;
 	// flag to hold game state
-	public boolean running;
+	public volatile boolean running;
 	/**
 	 * The surface this thread (and its Game_play object) will use to draw onto.
 	 */

@@ -146,7 +146,7 @@ public class LifeTest extends Launched {
         assertNull(saved.getString("gamehighscore", null));
         MainActivity.highscore = 30;
         main.saveState();
-        assertEquals("50", saved.getString("currentLevel", null));
+        assertEquals("7", saved.getString("currentLevel", null));
         assertEquals("50", saved.getString("gamehighscore", null));
 
         play();

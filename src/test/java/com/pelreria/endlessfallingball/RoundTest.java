@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** A round: the falling ball, the rising bars, steering, pickups, the timer and the theme. */
 public class RoundTest extends Launched {
@@ -69,6 +70,42 @@ public class RoundTest extends Launched {
             assertTrue(newest().liney > Game_play.screenH);
             assertTrue(phases.get(phase).contains(newest().img));
         }
+    }
+
+    @Test
+    public void aRowPastTheTopIsDroppedAndTheRowAfterItKeepsRising() {
+        play();
+        Game_play.line.clear();
+        Game_play.line.add(new Line(0, 0, (int) -Game_play.screenH, 0, Image_store.large));
+        Game_play.line.add(new Line(0, 0, 500, 0, Image_store.large));
+        Game_play.line.add(new Line(0, 100, 500, 0, Image_store.large));
+        Host.frames(view, 1);
+        assertEquals(500 - (int) (Game_play.screenH * 0.00625), Game_play.line.get(0).liney);
+        assertEquals(Game_play.line.get(0).liney, Game_play.line.get(1).liney);
+    }
+
+    @Test
+    public void aReleaseDuringPlayWaitsForTheLoopsFrameToEnd() throws Exception {
+        play();
+        CountDownLatch held = new CountDownLatch(1);
+        int[] seen = new int[2];
+        Thread loop = new Thread(() -> {
+            synchronized (view.getHolder()) {
+                held.countDown();
+                seen[0] = Game_play.line.get(0).liney;
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                seen[1] = Game_play.line.get(0).liney;
+            }
+        });
+        loop.start();
+        held.await();
+        Host.tap(view, 0.5, 0.5);
+        loop.join();
+        assertEquals(seen[0], seen[1]);
     }
 
     @Test
