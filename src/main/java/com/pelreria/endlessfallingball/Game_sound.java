@@ -11,11 +11,11 @@ import java.util.HashMap;
 public class Game_sound
 {
 
-	private  static SoundPool gmsondPool;
-	private static HashMap<Integer, Integer> gmSoundPoolmap;
-	private static AudioManager gmAudioMangr;
-	private static Game_sound gmSound;
-	private static Context gmContext;
+	private  static SoundPool soundPool;
+	private static HashMap<Integer, Integer> soundPoolMap;
+	private static AudioManager audioManager;
+	private static Game_sound instance;
+	private static Context context;
 
 	/**
 	 * All state is static, so the returned instance carries nothing itself. Calls go through the
@@ -25,34 +25,34 @@ public class Game_sound
 	{
 		// singleton class, instance of this class will be returned
 
-		if (gmSound == null)
+		if (instance == null)
 		{
-			gmSound = new Game_sound();
+			instance = new Game_sound();
 		}
-		return gmSound;
+		return instance;
 	}
 
 	// initializing the sound pool and audio manager
 	public static void initSounds (Context theContext)
 	{
 
-		gmContext = theContext;
+		context = theContext;
 
 		/**
 		 * the sound pool plays up to 4 streams at the same time
 		 **/
-		gmsondPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		// A fresh map, so ids added before this call are dropped.
-		gmSoundPoolmap = new HashMap<Integer, Integer>();
-		gmAudioMangr = (AudioManager) gmContext.getSystemService(Context.AUDIO_SERVICE);
+		soundPoolMap = new HashMap<Integer, Integer>();
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	// this method allows us to combine both the sound id and sound pool id
-	public static void addSound (int gmID, int gmSoundID)
+	public static void addSound (int soundID, int resourceID)
 	{
 		// The map goes from the game's own id to the id returned by load. play and stop look
 		// sounds up by the game id.
-		gmSoundPoolmap.put(gmID, gmsondPool.load(gmContext, gmSoundID, 1));
+		soundPoolMap.put(soundID, soundPool.load(context, resourceID, 1));
 	}
 
 	/**
@@ -62,50 +62,50 @@ public class Game_sound
 	{
 		// Keys are 0, 2, 3 and 4, with no key 1. Asking for an id that is not in the map unboxes
 		// null and throws NullPointerException.
-		gmSoundPoolmap.put(0, gmsondPool.load(gmContext, R.raw.click, 1));	
-		gmSoundPoolmap.put(2, gmsondPool.load(gmContext, R.raw.yelo, 1)); 
-		gmSoundPoolmap.put(3, gmsondPool.load(gmContext, R.raw.ballbreak, 1));
-		gmSoundPoolmap.put(4, gmsondPool.load(gmContext, R.raw.ballbounce, 1));
+		soundPoolMap.put(0, soundPool.load(context, R.raw.click, 1));	
+		soundPoolMap.put(2, soundPool.load(context, R.raw.yelo, 1)); 
+		soundPoolMap.put(3, soundPool.load(context, R.raw.ballbreak, 1));
+		soundPoolMap.put(4, soundPool.load(context, R.raw.ballbounce, 1));
 	
 		
 	}
 
-	public static void playSound (int gmSoundID)
+	public static void playSound (int soundID)
 	{
-		float gmVolume = gmAudioMangr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (!Game_play.soundoff) 
 		{
-			gmsondPool.play(gmSoundPoolmap.get(gmSoundID), gmVolume, gmVolume, 1, 0, 1f);
+			soundPool.play(soundPoolMap.get(soundID), volume, volume, 1, 0, 1f);
 		}
 	}
 
-	public static void playLoopedSound (int gmSondID)
+	public static void playLoopedSound (int soundID)
 	{
-		float gmVolume = gmAudioMangr.getStreamVolume(AudioManager.STREAM_MUSIC);	
+		float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);	
 		if (!Game_play.soundoff) 
 			{
 			// A loop value of 2 repeats the sound twice, so it plays three times in all, at half
 			// playback rate.
-			gmsondPool.play(gmSoundPoolmap.get(gmSondID), gmVolume, gmVolume, 1, 2, .5f);
+			soundPool.play(soundPoolMap.get(soundID), volume, volume, 1, 2, .5f);
 			}
 			 
 	}
 
-	public static void stopSound (int gmSondID)
+	public static void stopSound (int soundID)
 	{
-		gmsondPool.stop(gmSoundPoolmap.get(gmSondID));
+		soundPool.stop(soundPoolMap.get(soundID));
 	}
 
 	public static void cleanup ()
 	{
 
-		gmsondPool.release();
+		soundPool.release();
 		// After cleanup the pool is null, so initSounds must run again before any play or stop.
-		gmsondPool = null;
-		gmSoundPoolmap.clear();
-		gmAudioMangr.unloadSoundEffects();
+		soundPool = null;
+		soundPoolMap.clear();
+		audioManager.unloadSoundEffects();
 		// Clearing the instance lets getInstance build a new one later.
-		gmSound = null;
+		instance = null;
 
 	}
 

@@ -152,7 +152,7 @@ final class Host {
     }
 
     static ShadowSoundPool sounds() throws Exception {
-        Field pool = Game_sound.class.getDeclaredField("gmsondPool");
+        Field pool = Game_sound.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
         return Shadow.extract((SoundPool) pool.get(null));
     }
