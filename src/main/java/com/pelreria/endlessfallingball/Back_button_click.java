@@ -12,11 +12,11 @@ Rect home;
 RectF rectBack;
 Paint pp=new Paint();
 Paint wspp=new Paint();
-boolean isHomBtnClick=false;
-boolean isresmeBtnClick=false;
+boolean isHomeBtnClick=false;
+boolean isResumeBtnClick=false;
 int upx=0,upy=0;
 	
-	Rect resume11;
+	Rect resume;
 	Paint paint=new Paint();
 	public Back_button_click() {
 		
@@ -35,7 +35,7 @@ public boolean backtouch(MotionEvent event) {
 		// Hit areas are rebuilt on every event from the current screen size, as fractions of width
 		// and height. On a 480x800 screen, home spans x 124..331 and y 464..528.
 		home  = new Rect((int)(Game_play.screenW*0.26), (int)(Game_play.screenH*0.58), (int)(Game_play.screenW*0.69),(int)(Game_play.screenH*0.66));
-		resume11=new Rect((int)(Game_play.screenW*0.24),(int)(Game_play.screenH*0.77),(int)(Game_play.screenW*0.75),(int)(Game_play.screenH*0.85));
+		resume=new Rect((int)(Game_play.screenW*0.24),(int)(Game_play.screenH*0.77),(int)(Game_play.screenW*0.75),(int)(Game_play.screenH*0.85));
 		if(event.getAction()==MotionEvent.ACTION_DOWN){
 			
 	
@@ -44,24 +44,24 @@ public boolean backtouch(MotionEvent event) {
 		    
 		    // Only the press position sets these flags. Resume is tested first, so resume wins any
 		    // overlap with home.
-		    if(resume11.contains(upx, upy))isresmeBtnClick=true;
-		    else if(home.contains(upx,upy))isHomBtnClick=true;
+		    if(resume.contains(upx, upy))isResumeBtnClick=true;
+		    else if(home.contains(upx,upy))isHomeBtnClick=true;
 
 		}
 
 		 if(event.getAction()==MotionEvent.ACTION_UP){
 			 upx=(int) event.getX();
 			    upy=(int) event.getY();
-			    if(isHomBtnClick){
-			    	isHomBtnClick=false;
+			    if(isHomeBtnClick){
+			    	isHomeBtnClick=false;
 			    }
-			    else if(isresmeBtnClick){
-			    	isresmeBtnClick=false;
+			    else if(isResumeBtnClick){
+			    	isResumeBtnClick=false;
 			    }
 			    
 			    // The action depends only on where the finger is lifted. The flags cleared above
 			    // do not gate it, so a press that started elsewhere still fires.
-			    if(resume11.contains(upx, upy)){
+			    if(resume.contains(upx, upy)){
 			    	Game_play.isTimeGap = true;
 			    	Game_play.backBtnclick=false;
 			    	Game_play.downclick=false;

@@ -16,7 +16,7 @@ public class DrawTime {
 	Paint lp=new Paint();
 	Paint wslp=new Paint();
 	static boolean ispaused=false;
-	public static long minut ;
+	public static long minutes ;
 	public static long total_gap;
 	public static long start_main;
 	public static long start_paused_time;
@@ -48,13 +48,13 @@ public class DrawTime {
     				ispaused=false;
     			
     			}
-    			 // Splits elapsed seconds into parts. For example, 3725 seconds gives minut 62,
-    			 // then total_time 5, hour 1 and minut 2.
+    			 // Splits elapsed seconds into parts. For example, 3725 seconds gives minutes 62,
+    			 // then total_time 5, hour 1 and minutes 2.
     			 total_time=((time_current-start_main)-total_gap);
-    			 minut=total_time/60;
-    			 total_time=total_time-minut*60;
-    			 hour=minut/60;
-    			 minut=minut-hour*60;
+    			 minutes=total_time/60;
+    			 total_time=total_time-minutes*60;
+    			 hour=minutes/60;
+    			 minutes=minutes-hour*60;
 
     	}
     	else if(Game_play.isTimeGap)
@@ -69,9 +69,9 @@ public class DrawTime {
         // plain duration.
         standardDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Hours are not included and the pattern is mm:ss, so the display wraps every 60 minutes.
-        // Game_play.sco is added as extra seconds. With minut 2, total_time 5 and sco 10, this
+        // Game_play.sco is added as extra seconds. With minutes 2, total_time 5 and sco 10, this
         // shows 02:15.
-        Date d = new Date(minut*60*1000+((total_time+Game_play.sco)*1000));
+        Date d = new Date(minutes*60*1000+((total_time+Game_play.sco)*1000));
         String playTime = standardDate.format(d);
    
 		lp.setColor(Color.WHITE);

@@ -40,7 +40,7 @@ Canvas can = new Canvas();
     public static boolean soundoff;
     private boolean balls;
 
-    private int boucesound;
+    private int bounceFrames;
     private int ballSaveX;
     private int ballSaveY;
     private int count;
@@ -85,7 +85,7 @@ Canvas can = new Canvas();
 
     static boolean ballsprite;
     static boolean stopline;
-    public static long total_sore;
+    public static long total_score;
     static boolean goSecndlevel;
     static boolean second;
     static boolean backBtnclick;
@@ -954,7 +954,7 @@ catch (Exception e)
         for (int i=0;i<line.size();i++)
         {
             if((line.get(i)!=null) && (line.get(i)).islineremove==false) {
-                (line.get(i)).drawwPattern(canvas);
+                (line.get(i)).drawPattern(canvas);
 
                 // A line keeps scrolling until it is about 31% of the play height above the top
                 // (-555 px on a 1776 px area). After that it is dropped from the list.
@@ -985,7 +985,7 @@ catch (Exception e)
 
         // The ball falls by its own speed only while it is not resting on a line. The floor is
         // screenH - advHeight, which is 1776 - 144 = 1632 on the example screen.
-        if(checkBalInterce()==false)
+        if(checkBallIntersect()==false)
     {
         if(ballist.get(0).ballY<screenH-advHeight) {
             ballist.get(0).ballY = ballist.get(0).ballY + ballist.get(0).speed;
@@ -1100,88 +1100,88 @@ canvas.drawBitmap( Image_store.ball,  new Rect(0, 0,  Image_store.ball.getWidth(
         if(isLevelout==true)
         {
 
-            // Final score is total_time plus 60 per full minute, for minut 1 to 15. For example,
-            // minut 2 with total_time 30 gives 150. A minut above 15 adds nothing.
-            total_sore=DrawTime.total_time;
+            // Final score is total_time plus 60 per full minute, for minutes 1 to 15. For example,
+            // minutes 2 with total_time 30 gives 150. A minutes above 15 adds nothing.
+            total_score=DrawTime.total_time;
 
-            if(DrawTime.minut==1)
+            if(DrawTime.minutes==1)
             {
-                total_sore=total_sore+60;
+                total_score=total_score+60;
 
             }
-            else if(DrawTime.minut==2)
+            else if(DrawTime.minutes==2)
             {
-                total_sore=total_sore+120;
+                total_score=total_score+120;
 
             }
-            else if(DrawTime.minut==3)
+            else if(DrawTime.minutes==3)
             {
-                total_sore=total_sore+180;
+                total_score=total_score+180;
 
             }
-            else if(DrawTime.minut==4)
+            else if(DrawTime.minutes==4)
             {
-                total_sore=total_sore+240;
+                total_score=total_score+240;
 
             }
-            else if(DrawTime.minut==5)
+            else if(DrawTime.minutes==5)
             {
-                total_sore=total_sore+300;
+                total_score=total_score+300;
 
             }
-            else if(DrawTime.minut==6)
+            else if(DrawTime.minutes==6)
             {
-                total_sore=total_sore+360;
+                total_score=total_score+360;
 
             }
-            else if(DrawTime.minut==7)
+            else if(DrawTime.minutes==7)
             {
-                total_sore=total_sore+420;
+                total_score=total_score+420;
 
             }
-            else if(DrawTime.minut==8)
+            else if(DrawTime.minutes==8)
             {
-                total_sore=total_sore+480;
+                total_score=total_score+480;
 
             }
-            else if(DrawTime.minut==9)
+            else if(DrawTime.minutes==9)
             {
-                total_sore=total_sore+540;
+                total_score=total_score+540;
 
             }
-            else if(DrawTime.minut==10)
+            else if(DrawTime.minutes==10)
             {
-                total_sore=total_sore+600;
+                total_score=total_score+600;
 
             }
-            else if(DrawTime.minut==11)
+            else if(DrawTime.minutes==11)
             {
-                total_sore=total_sore+660;
+                total_score=total_score+660;
 
             }
-            else if(DrawTime.minut==12)
+            else if(DrawTime.minutes==12)
             {
-                total_sore=total_sore+720;
+                total_score=total_score+720;
 
             }
-            else if(DrawTime.minut==13)
+            else if(DrawTime.minutes==13)
             {
-                total_sore=total_sore+780;
+                total_score=total_score+780;
 
             }
-            else if(DrawTime.minut==14)
+            else if(DrawTime.minutes==14)
             {
-                total_sore=total_sore+840;
+                total_score=total_score+840;
 
             }
-            else if(DrawTime.minut==15)
+            else if(DrawTime.minutes==15)
             {
-                total_sore=total_sore+900;
+                total_score=total_score+900;
 
             }
 
 
-            lvout.onlevelFailed(canvas,MainActivity.highscore,total_sore,ct);
+            lvout.onlevelFailed(canvas,MainActivity.highscore,total_score,ct);
 
         }
         else if(backBtnclick==true){
@@ -1293,7 +1293,7 @@ else if(isPlayOn==true) {
         ballsprite = false;
         counterplay = 0;
         ct=0;
-        boucesound=0;
+        bounceFrames=0;
         sped=0;
         sco=0;
         line.clear();
@@ -1312,7 +1312,7 @@ else if(isPlayOn==true) {
 isTimeGap=true;
         isTimeStart=true;
         DrawTime.total_time=0;
-        DrawTime.minut=0;
+        DrawTime.minutes=0;
         DrawTime.start_paused_time=0;
         DrawTime.total_gap=0;
         DrawTime.start_main=0;
@@ -1358,16 +1358,16 @@ isTimeGap=true;
     /**
      * The first line whose rect touches the ball wins. The ball is snapped to liney minus 80% of
      * its height so it rides on that line. The bounce sound plays only on the first frame of a
-     * contact, because boucesound goes back to 0 on any frame without one.
+     * contact, because bounceFrames goes back to 0 on any frame without one.
      */
-    boolean checkBalInterce()
+    boolean checkBallIntersect()
     {
 
         for(int i=0;i<line.size();i++)
         {
             if((line.get(i)!=null) && (line.get(i)).rectlarge.intersect(ballist.get(0).rect)) {
-                boucesound++;
-                if (boucesound == 1) {
+                bounceFrames++;
+                if (bounceFrames == 1) {
                     if(soundoff==false) {
                         Game_sound.playSound(4);
                         Game_sound.stopSound(4);
@@ -1378,7 +1378,7 @@ isTimeGap=true;
                 return true;
             }
         }
-        boucesound=0;
+        bounceFrames=0;
         return false;
     }
 
@@ -1387,15 +1387,15 @@ isTimeGap=true;
      */
     private void sound_ini()
     {
-        if(MainActivity.audi.getRingerMode()==AudioManager.RINGER_MODE_SILENT)
+        if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_SILENT)
         {
             soundoff=true;
         }
-        if(MainActivity.audi.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE)
+        if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE)
         {
             soundoff=true;
         }
-        if(MainActivity.audi.getRingerMode()==AudioManager.RINGER_MODE_NORMAL)
+        if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_NORMAL)
         {
             soundoff=false;
         }

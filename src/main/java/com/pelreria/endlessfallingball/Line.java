@@ -30,7 +30,7 @@ public class Line
         rectlarge = new Rect(linex, liney, img.getWidth() + linex, liney + (img.getHeight() / 2));
     }
 
-    public void drawwPattern(Canvas canvas)
+    public void drawPattern(Canvas canvas)
     {
         if (index == 0)
         {

@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements SensorEventListener
     public static Paint clear = new Paint();
     Thread_class gthread;
 
-    public static AudioManager audi;
+    public static AudioManager audio;
 
     public static Typeface levelintext,levelCompletetext,gameover;
 
@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements SensorEventListener
 
         getState();
         RateUrl = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-        audi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         setContentView(R.layout.activity_main);
 
         gplay = new Game_play(this, null);
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements SensorEventListener
         });
         //Initializing the google ads....
         showBannerAds();
-        indloadAd();
+        loadInterstitialAd();
 
         mPlayer = new MediaPlayer();
         playsound();
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements SensorEventListener
     }
 
 
-    public void indloadAd() {
+    public void loadInterstitialAd() {
         InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -124,7 +124,7 @@ public class MainActivity extends Activity implements SensorEventListener
             mInterstitialAd.show(this);
             mInterstitialAd = null;
         } else {
-            indloadAd();
+            loadInterstitialAd();
         }
     }
 
@@ -177,13 +177,13 @@ public class MainActivity extends Activity implements SensorEventListener
 
     public void saveState()
     {
-        if (highscore > (Game_play.total_sore+Game_play.sco))
+        if (highscore > (Game_play.total_score+Game_play.sco))
         {
             SharedPreferences SaveStat = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor mEdit = SaveStat.edit();
             mEdit.putString("currentLevel", String.valueOf(gplevel));
-            if(highscore<(Game_play.total_sore+Game_play.sco)){
-                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_sore+Game_play.sco));
+            if(highscore<(Game_play.total_score+Game_play.sco)){
+                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.sco));
             }
             mEdit.commit();
         }
@@ -192,8 +192,8 @@ public class MainActivity extends Activity implements SensorEventListener
             SharedPreferences SaveStat = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor mEdit = SaveStat.edit();
             mEdit.putString("currentLevel", String.valueOf(gplevel));
-            if(highscore<(Game_play.total_sore+Game_play.sco)){
-                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_sore+Game_play.sco));
+            if(highscore<(Game_play.total_score+Game_play.sco)){
+                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.sco));
             }
             mEdit.commit();
         }
@@ -279,10 +279,10 @@ public class MainActivity extends Activity implements SensorEventListener
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            audi.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+            audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            audi.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+            audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
             return true;
         }
 

@@ -42,7 +42,7 @@ public class Start_page
 
 		} else
 		{
-			iamge_drw(0, 0, Game_play.screenW, (Game_play.screenH + Game_play.advHeight-Facter.h_f(15)) , canvas, Image_store.startbg);
+			imageDraw(0, 0, Game_play.screenW, (Game_play.screenH + Game_play.advHeight-Facter.h_f(15)) , canvas, Image_store.startbg);
 			play(canvas);
 
 			// Game_play.settingpage is copied from soun on every home-screen frame.
@@ -85,18 +85,18 @@ public class Start_page
 		// The digit "9" in the string marks a line break, so a literal 9 in the text also splits
 		// the line.
 		array = Game_play.ctx.getString(R.string.abouttext).split("9");
-		float heighg = (float) (Game_play.screenH * .29 + Game_play.screenW * 0.1);
+		float height = (float) (Game_play.screenH * .29 + Game_play.screenW * 0.1);
 		
 		c.drawText(array[0],
-				(int) (Game_play.screenW * 0.5 - paint1.measureText(array[0]) * 0.5), (float) (heighg * 1.2),  paint1);
+				(int) (Game_play.screenW * 0.5 - paint1.measureText(array[0]) * 0.5), (float) (height * 1.2),  paint1);
 		
 		for (int i = 1; i < array.length; i++)
 		{
 			// Each line moves down by the font height (descent minus ascent); y is then scaled by
 			// 1.2, so drawn lines are 1.2 font heights apart.
-			heighg = heighg + (-paint1.ascent() + paint1.descent());
+			height = height + (-paint1.ascent() + paint1.descent());
 
-			c.drawText(array[i], (int) (Game_play.screenW * 0.5 - paint1.measureText(array[i]) * 0.5), (float) (heighg * 1.2),  paint1);
+			c.drawText(array[i], (int) (Game_play.screenW * 0.5 - paint1.measureText(array[i]) * 0.5), (float) (height * 1.2),  paint1);
 
 		}
 
@@ -133,13 +133,13 @@ public class Start_page
 		// Same "9" split as the About page, but the first line is pushed down one font height
 		// before drawing and y is not scaled.
 		array = Game_play.ctx.getString(R.string.helptext).split("9");
-		float heighg = (float) (Game_play.screenH * .2);
+		float height = (float) (Game_play.screenH * .2);
 
 		for (int i = 0; i < array.length; i++)
 		{
-			heighg = heighg + (-paint1.ascent() + paint1.descent());
+			height = height + (-paint1.ascent() + paint1.descent());
 
-			c.drawText(array[i], (int) (Game_play.screenW * 0.05), (float) (heighg * 1),  paint1);
+			c.drawText(array[i], (int) (Game_play.screenW * 0.05), (float) (height * 1),  paint1);
 
 		}
 
@@ -321,14 +321,13 @@ public class Start_page
 
 	}
 
-	// Main_draw
-	public static void iamge_drw(float left, float top, float f, float g, Canvas c, Bitmap sprite)
+	public static void imageDraw(float left, float top, float right, float bottom, Canvas c, Bitmap sprite)
 	{
 		pp.setAntiAlias(true);
 		pp.setFilterBitmap(true);
-		// f and g are the right and bottom edges, not a width and height. The whole sprite is
+		// right and bottom are edges, not a width and height. The whole sprite is
 		// scaled into that box with filtering.
-		c.drawBitmap(sprite, new Rect(0, 0, sprite.getWidth(), sprite.getHeight()), new Rect((int) left, (int) top , (int) f, (int) g), pp);
+		c.drawBitmap(sprite, new Rect(0, 0, sprite.getWidth(), sprite.getHeight()), new Rect((int) left, (int) top , (int) right, (int) bottom), pp);
 
 	}
 }

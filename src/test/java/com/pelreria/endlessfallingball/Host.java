@@ -44,7 +44,7 @@ final class Host {
         Game_play.line.clear();
         Game_play.power.clear();
         Game_play.ballist.clear();
-        Game_play.total_sore = Game_play.sco = Game_play.ct = Game_play.sped = 0;
+        Game_play.total_score = Game_play.sco = Game_play.ct = Game_play.sped = 0;
         Start_page.soun = Start_page.abtpage = Start_page.hlppage = false;
         Start_page.hmetouch = true;
         SettingPage.isTheme = SettingPage.isControl = false;
@@ -52,7 +52,7 @@ final class Host {
         MainActivity.gplevel = MainActivity.highscore = 0;
         MainActivity.sensorX = MainActivity.sensorY = 0;
         DrawTime.ispaused = false;
-        DrawTime.minut = DrawTime.total_gap = DrawTime.start_main = DrawTime.start_paused_time = DrawTime.total_time = 0;
+        DrawTime.minutes = DrawTime.total_gap = DrawTime.start_main = DrawTime.start_paused_time = DrawTime.total_time = 0;
     }
 
     /** Starts the game as Android does: the launcher activity, then the activity it opens. */

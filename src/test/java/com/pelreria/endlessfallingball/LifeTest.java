@@ -139,7 +139,7 @@ public class LifeTest extends Launched {
         SharedPreferences saved = main.getPreferences(Context.MODE_PRIVATE);
         MainActivity.highscore = 100;
         MainActivity.gplevel = 7;
-        Game_play.total_sore = 45;
+        Game_play.total_score = 45;
         Game_play.sco = 5;
         main.saveState();
         assertEquals("7", saved.getString("currentLevel", null));
@@ -152,10 +152,10 @@ public class LifeTest extends Launched {
         play();
         Game_play.isLevelout = true;
         for (int minutes = 0; minutes <= 16; minutes++) {
-            DrawTime.minut = minutes;
+            DrawTime.minutes = minutes;
             DrawTime.total_time = 5;
             Host.frames(view, 1);
-            assertEquals(minutes <= 15 ? 5 + 60 * minutes : 5, Game_play.total_sore);
+            assertEquals(minutes <= 15 ? 5 + 60 * minutes : 5, Game_play.total_score);
         }
     }
 
@@ -210,7 +210,7 @@ public class LifeTest extends Launched {
         assertTrue(newest().liney < y);
         assertEquals("00:10", Host.texts(view).get(0));
 
-        Game_play.total_sore = 12;
+        Game_play.total_score = 12;
         Host.game.pause().stop().destroy();
         assertEquals(12, best());
         assertNull(MainActivity.mPlayer);
