@@ -69,9 +69,9 @@ public class DrawTime {
         // plain duration.
         standardDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Hours are not included and the pattern is mm:ss, so the display wraps every 60 minutes.
-        // Game_play.sco is added as extra seconds. With minutes 2, total_time 5 and sco 10, this
+        // Game_play.bonusSeconds is added as extra seconds. With minutes 2, total_time 5 and bonusSeconds 10, this
         // shows 02:15.
-        Date d = new Date(minutes*60*1000+((total_time+Game_play.sco)*1000));
+        Date d = new Date(minutes*60*1000+((total_time+Game_play.bonusSeconds)*1000));
         String playTime = standardDate.format(d);
    
 		lp.setColor(Color.WHITE);
@@ -80,6 +80,6 @@ public class DrawTime {
 		canvas.drawText(playTime,(int)(Game_play.screenW*0.04),(float)(Game_play.screenH*0.05), lp);
 		
 		canvas.drawBitmap(Image_store.yelo,(int)(Game_play.screenW*0.45),(int)(Game_play.screenH*0.02),MainActivity.clear);
-		canvas.drawText(""+Game_play.ct,(int)(Game_play.screenW*0.54),(float)(Game_play.screenH*0.05), lp);
+		canvas.drawText(""+Game_play.coins,(int)(Game_play.screenW*0.54),(float)(Game_play.screenH*0.05), lp);
 	}
 	}

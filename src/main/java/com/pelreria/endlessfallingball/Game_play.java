@@ -35,16 +35,16 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback{
     Paint scorePaint = new Paint();
 
 Random rad = new Random();
-Canvas can = new Canvas();
+Canvas offscreenCanvas = new Canvas();
 
     public static boolean soundoff;
-    private boolean balls;
+    private boolean ballSaved;
 
     private int bounceFrames;
     private int ballSaveX;
     private int ballSaveY;
-    private int count;
-    private int countd;
+    private int frameCount;
+    private int frameHundreds;
     private int counterplay;
     static int levelno = 60;
     private boolean fastline;
@@ -62,28 +62,28 @@ Canvas can = new Canvas();
     public static int scoring;
     static boolean isclick;
 
-    private boolean score;
+    private boolean timeBonus;
     private int powerscorex;
     private int powerscorey;
     private int powerRoll;
 
     public static int g_score;
 
-    private int tempmovex;
+    private int swipeStartX;
 
     Start_page sp=new Start_page();
     SettingPage spage=new SettingPage();
     Dialogue_out diout=new Dialogue_out();
     Back_button_click baclik=new Back_button_click();
 
-    private boolean touchx;
+    private boolean swipeRight;
 
     public static boolean isTimeGap=true;
     public static boolean isTimeStart=true;
     DrawTime dtime=new DrawTime();
     Paint dtimePaint=new Paint();
 
-    static boolean ballsprite;
+    static boolean ballCaught;
     static boolean stopline;
     public static long total_score;
     static boolean goSecndlevel;
@@ -102,15 +102,15 @@ Canvas can = new Canvas();
     static  int upY;
     static int movex;
     static int movey;
-    static  int sco;
-    static int ct;
-    static  int sped;
+    static  int bonusSeconds;
+    static int coins;
+    static  int extraSpeed;
     static boolean isoutpage;
     boolean ballleft=false;
     boolean balldown=false;
     float circle=15;
-    Rect res;
-    private  int cnt=255;
+    Rect resumeRect;
+    private  int fadeAlpha=255;
     Random random;
     private int lineKind;
     private int lanePosRight;
@@ -118,7 +118,7 @@ Canvas can = new Canvas();
     private int lanePosMid;
     private int lanePosMidRight;
     private int lanePosCenter;
-    private int rights;
+    private int steerX;
     public static float advHeight;
     private int lineGap;
     Image_store img;
@@ -161,7 +161,7 @@ Canvas can = new Canvas();
         lanePosMid=(int)(screenW*0.389583);
         lanePosMidRight=(int)(screenW*0.770833);
         lanePosCenter=(int)(screenW*0.57291666);
-        rights=(int)(screenW/2);
+        steerX=(int)(screenW/2);
         lineGap=(int)(screenH*0.00625);
 
 // Reads the ringer mode once, at construction. Later ringer changes do not update soundoff here.
@@ -268,37 +268,37 @@ catch (Exception e)
                     {
                         // Each frame moves by Facter.w_f(20) toward the tilt side. The right limit
                         // is screenW minus the ball width, so the whole ball stays on screen.
-                        if(rights<screenW-Image_store.ball.getWidth()) {
-                            rights = rights + (int) Facter.w_f(20);
+                        if(steerX<screenW-Image_store.ball.getWidth()) {
+                            steerX = steerX + (int) Facter.w_f(20);
                         }
-                        else rights=(int)(screenW-Image_store.ball.getWidth());
+                        else steerX=(int)(screenW-Image_store.ball.getWidth());
                     }
                     else
                     {
-                        if(rights>0) {
-                            rights = rights - (int) Facter.w_f(20);
+                        if(steerX>0) {
+                            steerX = steerX - (int) Facter.w_f(20);
                         }
-                        else rights=0;
+                        else steerX=0;
                     }
 
                 }
             }
             else if(SettingPage.isControl==true){
-                // touchx holds the last drag direction, so the ball keeps moving that way every
+                // swipeRight holds the last drag direction, so the ball keeps moving that way every
                 // frame until the next ACTION_MOVE turns it around.
-                if(touchx)
+                if(swipeRight)
                 {
-                    if(rights<screenW-Image_store.ball.getWidth()) {
-                        rights = rights + (int) Facter.w_f(20);
+                    if(steerX<screenW-Image_store.ball.getWidth()) {
+                        steerX = steerX + (int) Facter.w_f(20);
                     }
-                    else rights=(int)(screenW-Image_store.ball.getWidth());
+                    else steerX=(int)(screenW-Image_store.ball.getWidth());
                 }
                 else
                 {
-                    if(rights>0) {
-                        rights = rights - (int) Facter.w_f(20);
+                    if(steerX>0) {
+                        steerX = steerX - (int) Facter.w_f(20);
                     }
-                    else rights=0;
+                    else steerX=0;
                 }
             }
         }
@@ -316,13 +316,13 @@ catch (Exception e)
             }
         }
 
-        count++;
+        frameCount++;
 
-        // countd goes up once every 100 frames. It selects the phase: below 21, 21 to 42, and 43
+        // frameHundreds goes up once every 100 frames. It selects the phase: below 21, 21 to 42, and 43
         // to 60. Each phase uses its own bitmap set (base, "1", "2").
-        if(count%100==0)
+        if(frameCount%100==0)
         {
-            countd++;
+            frameHundreds++;
         }
 
         // A new row spawns only once the newest row has risen above 91% of the play height. On a
@@ -337,7 +337,7 @@ catch (Exception e)
             powerRoll = random.nextInt(16);
             random.nextInt(10);
 
-            if (countd < 21) {
+            if (frameHundreds < 21) {
 
                 if (lineKind == 0) {
 
@@ -506,7 +506,7 @@ catch (Exception e)
                     }
                 }
             }
-            if (countd >= 21 && countd < 43) {
+            if (frameHundreds >= 21 && frameHundreds < 43) {
 
                 if (lineKind == 0) {
 
@@ -678,7 +678,7 @@ catch (Exception e)
                     }
                 }
             }
-            if (countd >= 43 && countd <= 60) {
+            if (frameHundreds >= 43 && frameHundreds <= 60) {
 
                 if (lineKind == 0) {
 
@@ -848,9 +848,9 @@ catch (Exception e)
 
         // After phase 3 the cycle starts again at phase 1. One full cycle is 61 * 100 = 6100
         // frames.
-        if(countd==61)
+        if(frameHundreds==61)
         {
-            countd=0;
+            frameHundreds=0;
 
         }
 
@@ -866,12 +866,12 @@ catch (Exception e)
                     if(stopline==false&& backBtnclick==false && isLevelout==false && MainActivity.isPauseClick==false){
 
                         stopFrames=0 ;
-                        if(ballsprite==false) {
+                        if(ballCaught==false) {
 
-                            // Normal speed is (int)(screenH*0.00625) plus sped. On a 1776 px play
-                            // area that is 11 + sped px per frame. Once the ball is caught, the
+                            // Normal speed is (int)(screenH*0.00625) plus extraSpeed. On a 1776 px play
+                            // area that is 11 + extraSpeed px per frame. Once the ball is caught, the
                             // speed drops to (int)(screenH*0.00125) = 2 px.
-                            power.get(i).y = power.get(i).y - ((int) (screenH * 0.00625) + sped);
+                            power.get(i).y = power.get(i).y - ((int) (screenH * 0.00625) + extraSpeed);
                         }
                         else
                         {
@@ -885,12 +885,12 @@ catch (Exception e)
                 }
             }
             (power.get(i)).ispoweremove=false;
-            // Only ballist.get(0) is tested. Index 0 adds 5 seconds and 5 points, 1 raises sped, 2
-            // freezes scrolling, and 3 increments ct, which is later passed to onlevelFailed. The
+            // Only ballist.get(0) is tested. Index 0 adds 5 seconds and 5 points, 1 raises extraSpeed, 2
+            // freezes scrolling, and 3 increments coins, which is later passed to onlevelFailed. The
             // flag set here marks the pickup for the removal loop below.
             if(power.get(i).rect.intersect(ballist.get(0).rect)&&power.get(i).index==0)
             {
-                score=true;
+                timeBonus=true;
 
                 if(soundoff==false) {
                     Game_sound.playSound(2);
@@ -934,7 +934,7 @@ catch (Exception e)
                     Game_sound.playSound(2);
                     Game_sound.stopSound(2);
                 }
-                ct=ct+1;
+                coins=coins+1;
 
                 power.get(i).ispoweremove=true;
             }
@@ -961,8 +961,8 @@ catch (Exception e)
                 if((line.get(i)).liney > -(screenH*0.3125)){
                     if(stopline==false&& backBtnclick==false && isLevelout==false && MainActivity.isPauseClick==false) {
                         stopFrames = 0;
-                        if(ballsprite==false)
-                        (line.get(i)).liney = (line.get(i)).liney - ((int) (screenH * 0.00625) + sped);
+                        if(ballCaught==false)
+                        (line.get(i)).liney = (line.get(i)).liney - ((int) (screenH * 0.00625) + extraSpeed);
                         else
                             (line.get(i)).liney = (line.get(i)).liney - (int) (screenH * 0.00125);
                     }
@@ -995,66 +995,66 @@ catch (Exception e)
 // screenH*0.02. Keep the two in step.
 canvas.drawBitmap( Image_store.resume,(int)(screenW*0.9) ,(int)(screenH*0.02) ,MainActivity.clear);
 
-        // Pickup feedback fades cnt from 255 in steps of 5, so it reaches exactly 0 after 51
+        // Pickup feedback fades fadeAlpha from 255 in steps of 5, so it reaches exactly 0 after 51
         // frames and the reward is applied then. The step must divide 255, because the test is for
-        // equality. Score and "Fast" share cnt, and score wins when both are pending.
-        if(score==true)
+        // equality. The +5 bonus and "Fast" share fadeAlpha, and the bonus wins when both are pending.
+        if(timeBonus==true)
         {
-            cnt=cnt-5;
+            fadeAlpha=fadeAlpha-5;
 
             paintc.setColor(Color.RED);
-            paintc.setAlpha(cnt);
+            paintc.setAlpha(fadeAlpha);
             canvas.drawText("5+",powerscorex,powerscorey,paintc);
 
-            if(cnt==0)
+            if(fadeAlpha==0)
             {
 
                 DrawTime.total_time=DrawTime.total_time+5;
-                score=false;
-                sco=sco+5;
-                cnt=255;
+                timeBonus=false;
+                bonusSeconds=bonusSeconds+5;
+                fadeAlpha=255;
             }
         }
         else
         {
             if(fastline==true)
             {
-                cnt=cnt-5;
+                fadeAlpha=fadeAlpha-5;
 
                 paintc.setColor(Color.RED);
-                paintc.setAlpha(cnt);
+                paintc.setAlpha(fadeAlpha);
                 canvas.drawText("Fast",powerscorex,powerscorey,paintc);
 
-                if(cnt==0)
+                if(fadeAlpha==0)
                 {
 
                     fastline=false;
-                    sped++;
-                    cnt=255;
+                    extraSpeed++;
+                    fadeAlpha=255;
                 }
             }
 
         }
 
-        if(balls==false){
-        ballist.get(0).paint(canvas,rights);
+        if(ballSaved==false){
+        ballist.get(0).paint(canvas,steerX);
         }
         // Game over begins when a line has risen to within one ball height of the top while the
-        // ball is pinned at y < 1. The ball position is saved only once (balls), so the squash
+        // ball is pinned at y < 1. The ball position is saved only once (ballSaved), so the squash
         // effect stays in place.
-        if(ballsprite==false)
+        if(ballCaught==false)
         {
             for(int i=0;i<line.size();i++)
             {
                 if(line.get(i)!=null) {
                     if ((line.get(i)).liney < Image_store.ball.getHeight() && ballist.get(0).ballY < 1) {
-                        if(balls==false)
+                        if(ballSaved==false)
                         {
                             ballSaveX= ballist.get(0).ballX;
                             ballSaveY= ballist.get(0).ballY;
-                            balls=true;
+                            ballSaved=true;
                         }
-                        ballsprite = true;
+                        ballCaught = true;
                     }
                 }
 
@@ -1065,7 +1065,7 @@ canvas.drawBitmap( Image_store.resume,(int)(screenW*0.9) ,(int)(screenH*0.02) ,M
         // counterplay counts frames after the catch and ends the round at 15. The destination rect
         // widens by 2*counterplay and loses 2*counterplay in height, since it is built from the
         // ball width. At 15 that is width + 30 by width - 30.
-        if(ballsprite==true)
+        if(ballCaught==true)
         {
             counterplay=counterplay+1;
             if(counterplay==15)
@@ -1181,7 +1181,7 @@ canvas.drawBitmap( Image_store.ball,  new Rect(0, 0,  Image_store.ball.getWidth(
             }
 
 
-            lvout.onlevelFailed(canvas,MainActivity.highscore,total_score,ct);
+            lvout.onlevelFailed(canvas,MainActivity.highscore,total_score,coins);
 
         }
         else if(backBtnclick==true){
@@ -1216,31 +1216,31 @@ else if(isPlayOn==true) {
         case MotionEvent.ACTION_DOWN:
             downX = (int) me.getX();
             downY = (int) me.getY();
-            tempmovex=downX;
+            swipeStartX=downX;
             break;
-        // Direction is measured from where the finger went down (tempmovex is set only on
+        // Direction is measured from where the finger went down (swipeStartX is set only on
         // ACTION_DOWN), not from the previous move. Dragging back toward the start point keeps the
         // old side until the finger crosses it.
         case MotionEvent.ACTION_MOVE:
             movex = (int) me.getX();
             movey = (int) me.getY();
-            if (tempmovex < movex) {
-                touchx = true;
+            if (swipeStartX < movex) {
+                swipeRight = true;
             }
             else {
-                touchx = false;
+                swipeRight = false;
             }
 
             break;
         case MotionEvent.ACTION_UP:
             upX = (int) me.getX();
             upY = (int) me.getY();
-            res=new Rect((int)(screenW*0.9),(int)(screenH*0.02),(int)(screenW*0.9)+ Image_store.resume.getWidth()
+            resumeRect=new Rect((int)(screenW*0.9),(int)(screenH*0.02),(int)(screenW*0.9)+ Image_store.resume.getWidth()
                     ,(int)(screenH*0.02)+ Image_store.resume.getHeight());
 
             // A release inside the resume icon opens the back dialog. Any other release only runs
             // reset.
-            if(res.contains(upX,upY))
+            if(resumeRect.contains(upX,upY))
             {
                 backBtnclick=true;
 
@@ -1289,19 +1289,19 @@ else if(isPlayOn==true) {
      * The DrawTime fields are zeroed together so the clock restarts from nothing.
      */
     private void resetGameLevel() {
-        balls=false;
-        ballsprite = false;
+        ballSaved=false;
+        ballCaught = false;
         counterplay = 0;
-        ct=0;
+        coins=0;
         bounceFrames=0;
-        sped=0;
-        sco=0;
+        extraSpeed=0;
+        bonusSeconds=0;
         line.clear();
         power.clear();
         ballist.clear();
-        rights=(int)(screenW/2);
-        count = 0;
-        countd = 0;
+        steerX=(int)(screenW/2);
+        frameCount = 0;
+        frameHundreds = 0;
         // lineGap is worked out again from screenH, with the same formula as the constructor.
         lineGap=(int)(screenH*0.00625);
         stopFrames = 0;
@@ -1346,7 +1346,7 @@ isTimeGap=true;
      */
     private void reset() {
         synchronized (getHolder()) {
-            gamePlay(can);
+            gamePlay(offscreenCanvas);
         }
 
         downX = 0;

@@ -41,9 +41,9 @@ public class Level_out
         textPaint.setSubpixelText(true);
         textPaint.setTextSize(Game_play.screenH / 22.0F);
 
-        canvas.drawText("TIME : "+(score+Game_play.sco) + "    Seconds",
+        canvas.drawText("TIME : "+(score+Game_play.bonusSeconds) + "    Seconds",
                 (float) (Game_play.screenW * 0.15),  (float) (Game_play.screenH * 0.4), textPaint);
-        canvas.drawText("TIME : "+(score+Game_play.sco) + "    Seconds",
+        canvas.drawText("TIME : "+(score+Game_play.bonusSeconds) + "    Seconds",
                 (float) (Game_play.screenW * 0.15),  (float) (Game_play.screenH * 0.4), textPaint);
 
         textPaint.setColor(Game_play.ctx.getResources().getColor(R.color.pink));

@@ -177,13 +177,13 @@ public class MainActivity extends Activity implements SensorEventListener
 
     public void saveState()
     {
-        if (highscore > (Game_play.total_score+Game_play.sco))
+        if (highscore > (Game_play.total_score+Game_play.bonusSeconds))
         {
             SharedPreferences SaveStat = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor mEdit = SaveStat.edit();
             mEdit.putString("currentLevel", String.valueOf(gplevel));
-            if(highscore<(Game_play.total_score+Game_play.sco)){
-                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.sco));
+            if(highscore<(Game_play.total_score+Game_play.bonusSeconds)){
+                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.bonusSeconds));
             }
             mEdit.commit();
         }
@@ -192,8 +192,8 @@ public class MainActivity extends Activity implements SensorEventListener
             SharedPreferences SaveStat = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor mEdit = SaveStat.edit();
             mEdit.putString("currentLevel", String.valueOf(gplevel));
-            if(highscore<(Game_play.total_score+Game_play.sco)){
-                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.sco));
+            if(highscore<(Game_play.total_score+Game_play.bonusSeconds)){
+                mEdit.putString("gamehighscore", String.valueOf(Game_play.total_score+Game_play.bonusSeconds));
             }
             mEdit.commit();
         }

@@ -23,8 +23,8 @@ public class LifeTest extends Launched {
 
     /** Frames until the bars have pushed the ball off the top. */
     private void untilCaught() {
-        for (int i = 0; i < 1000 && !Game_play.ballsprite; i++) Host.frames(view, 1);
-        assertTrue(Game_play.ballsprite);
+        for (int i = 0; i < 1000 && !Game_play.ballCaught; i++) Host.frames(view, 1);
+        assertTrue(Game_play.ballCaught);
     }
 
     private int best() {
@@ -46,13 +46,13 @@ public class LifeTest extends Launched {
         assertTrue(newest().liney < y);
         assertEquals("00:10", Host.texts(view).get(0));
 
-        Game_play.ct = 3;
+        Game_play.coins = 3;
         Host.back(main);
         assertTrue(Game_play.backBtnclick);
         Host.tap(view, 0.5, 0.62);
         assertTrue(Game_play.isStartPage);
         play();
-        assertEquals(0, Game_play.ct);
+        assertEquals(0, Game_play.coins);
         assertEquals(1, Game_play.ballist.size());
         assertEquals(Game_play.ballist.get(0).speed, Game_play.ballist.get(0).ballY);
     }
@@ -65,7 +65,7 @@ public class LifeTest extends Launched {
         Host.tilt(-3, 0);
         untilCaught();
         Host.playedFor(65);
-        Game_play.ct = 2;
+        Game_play.coins = 2;
         Host.frames(view, 13);
         assertFalse(Game_play.isLevelout);
         assertFalse(Host.sounds().wasResourcePlayed(R.raw.ballbreak));
@@ -140,7 +140,7 @@ public class LifeTest extends Launched {
         MainActivity.highscore = 100;
         MainActivity.gplevel = 7;
         Game_play.total_score = 45;
-        Game_play.sco = 5;
+        Game_play.bonusSeconds = 5;
         main.saveState();
         assertEquals("7", saved.getString("currentLevel", null));
         assertNull(saved.getString("gamehighscore", null));

@@ -47,9 +47,9 @@ public class RoundTest extends Launched {
     @Test
     public void rowsSpawnBelowTheScreenOnceTheNewestRisesAbove91PercentInThreePhases() throws Exception {
         play();
-        Field count = Game_play.class.getDeclaredField("count"), countd = Game_play.class.getDeclaredField("countd");
-        count.setAccessible(true);
-        countd.setAccessible(true);
+        Field frameCount = Game_play.class.getDeclaredField("frameCount"), frameHundreds = Game_play.class.getDeclaredField("frameHundreds");
+        frameCount.setAccessible(true);
+        frameHundreds.setAccessible(true);
         List<List<Bitmap>> phases = List.of(
                 List.of(Image_store.small, Image_store.medium, Image_store.large, Image_store.xlarge, Image_store.mxlarge),
                 List.of(Image_store.small1, Image_store.medium1, Image_store.large1, Image_store.xlarge1, Image_store.mxlarge1),
@@ -58,8 +58,8 @@ public class RoundTest extends Launched {
         int[] frames = {0, 2099, 4299, 6099};
         for (int phase = 0; phase < 4; phase++) {
             if (phase > 0) {
-                count.setInt(view, frames[phase]);
-                countd.setInt(view, frames[phase] / 100);
+                frameCount.setInt(view, frames[phase]);
+                frameHundreds.setInt(view, frames[phase] / 100);
             }
             int rows = Game_play.line.size();
             while (Game_play.line.size() == rows) {
