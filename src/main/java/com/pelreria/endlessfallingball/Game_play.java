@@ -95,7 +95,7 @@ Canvas offscreenCanvas = new Canvas();
     static boolean isMenuBtnClick;
     public static boolean downclick;
     static boolean isSecndBtnclick;
-    public static boolean musicbool;
+    public static boolean musicOff;
     static  int downX;
     static int upX;
     static  int downY;

@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements SensorEventListener
     private Sensor accelerometer;
     static float sensorX, sensorY;
     static float deltaX, deltaY;
-    private final float tempx = 1;
+    private final float noiseThreshold = 1;
     static boolean isPauseClick=false;
     public static AdView adView;
     public static String RateUrl;
@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements SensorEventListener
         super.onResume();
         gplay.startup();
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-        if(!Game_play.musicbool){
+        if(!Game_play.musicOff){
             if(!mPlayer.isPlaying()) {
                 mPlayer.start();
             }
@@ -252,16 +252,16 @@ public class MainActivity extends Activity implements SensorEventListener
 
 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (Start_page.abtpage == true) {
-                Start_page.abtpage = false;
-                Start_page.hmetouch = true;
-            } else if (Start_page.hlppage == true) {
-                Start_page.hlppage = false;
-                Start_page.hmetouch=true;
-            } else if (Start_page.soun == true) {
-                Start_page.soun = false;
+            if (Start_page.aboutPage == true) {
+                Start_page.aboutPage = false;
+                Start_page.homeTouch = true;
+            } else if (Start_page.helpPage == true) {
+                Start_page.helpPage = false;
+                Start_page.homeTouch=true;
+            } else if (Start_page.settingOpen == true) {
+                Start_page.settingOpen = false;
                 Game_play.settingpage = false;
-                Start_page.hmetouch=true;
+                Start_page.homeTouch=true;
             } else if(Game_play.isStartPage) {
                   Game_play.isoutpage =true;
 
@@ -318,10 +318,10 @@ public class MainActivity extends Activity implements SensorEventListener
         else {
             deltaX = Math.abs(lastX - sensorX);
             deltaY = Math.abs(lastY - sensorY);
-            if (deltaX < tempx) {
+            if (deltaX < noiseThreshold) {
                 deltaX = (float) 0.0;
             }
-            if (deltaY < tempx) {
+            if (deltaY < noiseThreshold) {
                 deltaY = (float) 0.0;
             }
             lastX = sensorX;

@@ -33,7 +33,7 @@ public class SettingPage
         }else {
             canvas.drawBitmap(Image_store.soundson, x1, (int) (Game_play.screenH * 0.32), MainActivity.clear);
         }
-        if(Game_play.musicbool){
+        if(Game_play.musicOff){
             canvas.drawBitmap(Image_store.musicsof, x1, (int) (Game_play.screenH * 0.42), MainActivity.clear);
         }else {
             canvas.drawBitmap(Image_store.musicson, x1, (int) (Game_play.screenH * 0.42), MainActivity.clear);
@@ -63,7 +63,7 @@ public class SettingPage
         theme = new Rect(x, (int) (Game_play.screenH * 0.62), Image_store.flower.getWidth()+x,
                 ((int) (Game_play.screenH * 0.62))+Image_store.flower.getHeight());
 
-        if (Start_page.soun==true) {
+        if (Start_page.settingOpen==true) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
@@ -92,12 +92,12 @@ public class SettingPage
                 }
 
                 if(resetgame.contains(touchX,touchY)){
-                    if(!Game_play.musicbool){
+                    if(!Game_play.musicOff){
                         Game_sound.playSound(0);
                         Game_sound.stopSound(0);
                     }
-                    if(Game_play.musicbool){
-                        Game_play.musicbool=false;
+                    if(Game_play.musicOff){
+                        Game_play.musicOff=false;
                         if(!MainActivity.mPlayer.isPlaying()) {
                             MainActivity.mPlayer.start();
                         }
@@ -106,7 +106,7 @@ public class SettingPage
                         if(MainActivity.mPlayer.isPlaying()) {
                             MainActivity.mPlayer.pause();
                         }
-                        Game_play.musicbool =true;
+                        Game_play.musicOff =true;
 
                     }
                 } else if(sound.contains(touchX,touchY)){

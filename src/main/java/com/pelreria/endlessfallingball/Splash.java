@@ -27,7 +27,7 @@ public class Splash extends Activity
 	protected ProgressBar progressBar;
 	public static TextView _tv_counter;
 	int TotalTime = 60000;
-	int sec = 400;
+	int tickMillis = 400;
 	CountDownTimer cdCountDownTimer;
 	public static AudioManager audio;
 	
@@ -53,13 +53,13 @@ public class Splash extends Activity
 		screenH = displaymetrics.heightPixels;
 		
 		isClosed = false;
-		thread1();		
+		startLoading();		
 		
 		_tv_counter = (TextView) findViewById(R.id.tv_counter);
 		
 		// Ticks every 400 ms for up to 60000 ms, so the dots cycle ".", "..", "..." once every
 		// 1200 ms; after 60 s onFinish closes the splash.
-		cdCountDownTimer = new CountDownTimer(TotalTime, sec) {
+		cdCountDownTimer = new CountDownTimer(TotalTime, tickMillis) {
 			long secs, mins, now = 0;
 			private int i = 0;
 						
@@ -98,7 +98,7 @@ public class Splash extends Activity
 		cdCountDownTimer.cancel();
 	}
 	// --Thread----   
-		public synchronized void thread1()
+		public synchronized void startLoading()
 		{
 			try
 			{
@@ -124,7 +124,7 @@ public class Splash extends Activity
 				
 			} catch (Exception e)
 			{
-				System.out.println("Splash thread1(): Exception Found = " + e);
+				System.out.println("Splash startLoading(): Exception Found = " + e);
 			}
 		}	
 		

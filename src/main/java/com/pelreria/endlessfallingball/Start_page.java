@@ -18,7 +18,7 @@ public class Start_page
 	static Rect help,moreapp,play,setting, about;
 	private int down_x, down_y;
 	int up_x, up_y;
-	static boolean soun, abtpage, hlppage,hmetouch =true;
+	static boolean settingOpen, aboutPage, helpPage,homeTouch =true;
 	boolean isPBtnclick =false, isMBtnClick = false, isABtnClick = false, isHBtnClick = false, isSettBtnClick = false;
 	boolean ismoreappbtn = false;
 	Paint wspp = new Paint();
@@ -32,11 +32,11 @@ public class Start_page
 	public void homepagedraw(Canvas canvas)
 	{
 		// About wins over Help, and either one replaces the home screen entirely.
-		if (abtpage)
+		if (aboutPage)
 		{
 			drawabout(canvas);
 
-		} else if (hlppage)
+		} else if (helpPage)
 		{
 			drawhelp(canvas);
 
@@ -45,12 +45,12 @@ public class Start_page
 			imageDraw(0, 0, Game_play.screenW, (Game_play.screenH + Game_play.advHeight-Facter.h_f(15)) , canvas, Image_store.startbg);
 			play(canvas);
 
-			// Game_play.settingpage is copied from soun on every home-screen frame.
-			if (soun)
+			// Game_play.settingpage is copied from settingOpen on every home-screen frame.
+			if (settingOpen)
 			{
 				Game_play.settingpage = true;
 
-			} else if (!soun)
+			} else if (!settingOpen)
 			{
 				Game_play.settingpage = false;
 
@@ -160,7 +160,7 @@ public class Start_page
 		help = new Rect((int) (Game_play.screenW * 0.760f), (int) (Game_play.screenH * .850f), (int) (Game_play.screenW * .960f), (int) (Game_play.screenH * .980));
 		
 		// Once About or Help is open, touches are ignored here, but true is still returned.
-		if(hmetouch)
+		if(homeTouch)
 		{
 			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
@@ -212,7 +212,7 @@ public class Start_page
 				}
 	
 				// Play starts only while the settings panel is closed.
-				if (play.contains(up_x, up_y) && !soun)
+				if (play.contains(up_x, up_y) && !settingOpen)
 				{				
 					// Play the click sound unless sound is off
 					if (!Game_play.soundoff)
@@ -231,13 +231,13 @@ public class Start_page
 	
 				} else if (setting.contains(up_x, up_y)) // setting
 				{
-					if (soun)
+					if (settingOpen)
 					{
-						soun = false;
+						settingOpen = false;
 	
 					} else
 					{
-						soun = true;
+						settingOpen = true;
 					}				
 					
 					if (!Game_play.soundoff)
@@ -253,11 +253,11 @@ public class Start_page
 						Game_sound.stopSound(0);
 					}
 	
-					abtpage = true;
-					hmetouch = false;
+					aboutPage = true;
+					homeTouch = false;
 					Game_play.settingpage = false;
 					// Opening About or Help also closes the settings panel.
-					soun = false;
+					settingOpen = false;
 	
 				} else if (help.contains(up_x, up_y)) // help
 				{
@@ -267,10 +267,10 @@ public class Start_page
 						Game_sound.stopSound(0);
 					}
 	
-					hlppage = true;
-					hmetouch = false;
+					helpPage = true;
+					homeTouch = false;
 					Game_play.settingpage = false;
-					soun = false;
+					settingOpen = false;
 	
 				}			
 			}

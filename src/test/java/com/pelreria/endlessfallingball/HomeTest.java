@@ -52,7 +52,7 @@ public class HomeTest extends Launched {
     @Test
     public void settingsPanelTogglesEachRowAndShowsItsState() {
         Host.tap(view, 0.38, 0.9);
-        assertTrue(Start_page.soun);
+        assertTrue(Start_page.settingOpen);
         assertEquals(Color.parseColor("#263238"), at(0.5, 0.25));
 
         // Sound, Music, Control and Theme rows; the toggle's colour tells its state.
@@ -61,10 +61,10 @@ public class HomeTest extends Launched {
         assertTrue(Game_play.soundoff);
         assertTrue(red(at(0.585, 0.34)));
         Host.tap(view, 0.6, 0.43);
-        assertTrue(Game_play.musicbool);
+        assertTrue(Game_play.musicOff);
         assertFalse(MainActivity.mPlayer.isPlaying());
         Host.tap(view, 0.6, 0.43);
-        assertFalse(Game_play.musicbool);
+        assertFalse(Game_play.musicOff);
         assertTrue(MainActivity.mPlayer.isPlaying());
         int tilt = at(0.585, 0.54);
         Host.tap(view, 0.6, 0.53);
@@ -77,11 +77,11 @@ public class HomeTest extends Launched {
         Host.tap(view, 0.4, 0.6);
         assertFalse(Game_play.isPlayOn);
         Host.tap(view, 0.38, 0.9);
-        assertFalse(Start_page.soun);
+        assertFalse(Start_page.settingOpen);
         assertEquals(Color.parseColor("#102a43"), at(0.5, 0.25));
         Host.tap(view, 0.38, 0.9);
         Host.back(main);
-        assertFalse(Start_page.soun);
+        assertFalse(Start_page.settingOpen);
         assertFalse(Game_play.settingpage);
     }
 
@@ -95,9 +95,9 @@ public class HomeTest extends Launched {
         Host.tap(view, 0.86, 0.9);
         Host.tap(view, 0.5, 0.6);
         assertFalse(Game_play.isPlayOn);
-        assertFalse(Start_page.hlppage);
+        assertFalse(Start_page.helpPage);
         Host.back(main);
-        assertFalse(Start_page.abtpage);
+        assertFalse(Start_page.aboutPage);
         assertEquals(List.of(), Host.texts(view));
 
         Host.tap(view, 0.86, 0.9);
@@ -106,7 +106,7 @@ public class HomeTest extends Launched {
         assertEquals(12, help.size() - 1);
         assertEquals("Pause: button at top right", help.get(12));
         Host.back(main);
-        assertFalse(Start_page.hlppage);
+        assertFalse(Start_page.helpPage);
         Host.tap(view, 0.5, 0.6);
         assertTrue(Game_play.isPlayOn);
     }
@@ -143,7 +143,7 @@ public class HomeTest extends Launched {
         // Pressed elsewhere, released on Settings: the release wins.
         Host.touch(view, MotionEvent.ACTION_DOWN, 160, 20);
         Host.touch(view, MotionEvent.ACTION_UP, (float) (Game_play.screenW * 0.38), (float) (Game_play.screenH * 0.9));
-        assertTrue(Start_page.soun);
+        assertTrue(Start_page.settingOpen);
         // With the panel open, the Control row wins over Play where they overlap.
         Host.tap(view, 0.6, 0.53);
         assertTrue(SettingPage.isControl);
@@ -160,11 +160,11 @@ public class HomeTest extends Launched {
     public void backInEachHomeStateAndDuringARound() {
         Host.tap(view, 0.62, 0.9);
         Host.back(main);
-        assertTrue(Start_page.hmetouch);
+        assertTrue(Start_page.homeTouch);
         assertFalse(Game_play.isoutpage);
         Host.tap(view, 0.86, 0.9);
         Host.back(main);
-        assertFalse(Start_page.hlppage);
+        assertFalse(Start_page.helpPage);
         assertFalse(Game_play.isoutpage);
         Host.back(main);
         assertTrue(Game_play.isoutpage);

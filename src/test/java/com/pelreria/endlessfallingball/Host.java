@@ -38,15 +38,15 @@ final class Host {
     static void reset() {
         Splash.progressStatus = 0;
         Game_play.settingpage = Game_play.isPlayOn = Game_play.isoutpage = Game_play.isLevelSheet = false;
-        Game_play.backBtnclick = Game_play.resetLevel = Game_play.isLevelout = Game_play.musicbool = false;
+        Game_play.backBtnclick = Game_play.resetLevel = Game_play.isLevelout = Game_play.musicOff = false;
         Game_play.ballCaught = Game_play.stopline = Game_play.downclick = false;
         Game_play.isTimeGap = Game_play.isTimeStart = true;
         Game_play.line.clear();
         Game_play.power.clear();
         Game_play.ballist.clear();
         Game_play.total_score = Game_play.bonusSeconds = Game_play.coins = Game_play.extraSpeed = 0;
-        Start_page.soun = Start_page.abtpage = Start_page.hlppage = false;
-        Start_page.hmetouch = true;
+        Start_page.settingOpen = Start_page.aboutPage = Start_page.helpPage = false;
+        Start_page.homeTouch = true;
         SettingPage.isTheme = SettingPage.isControl = false;
         MainActivity.right = MainActivity.isPauseClick = false;
         MainActivity.gplevel = MainActivity.highscore = 0;
