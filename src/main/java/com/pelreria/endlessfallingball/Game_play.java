@@ -142,7 +142,6 @@ Canvas offscreenCanvas = new Canvas();
     getHolder().addCallback(this);
     setFocusable(true);
         DisplayMetrics dm;
-        dm = new DisplayMetrics();
         dm = ctx.getResources().getDisplayMetrics();
         screenW = dm.widthPixels;
         screenH = dm.heightPixels;
@@ -868,10 +867,10 @@ catch (Exception e)
                         stopFrames=0 ;
                         if(ballCaught==false) {
 
-                            // Normal speed is (int)(screenH*0.00625) plus extraSpeed. On a 1776 px play
+                            // Normal speed is lineGap plus extraSpeed. On a 1776 px play
                             // area that is 11 + extraSpeed px per frame. Once the ball is caught, the
                             // speed drops to (int)(screenH*0.00125) = 2 px.
-                            power.get(i).y = power.get(i).y - ((int) (screenH * 0.00625) + extraSpeed);
+                            power.get(i).y = power.get(i).y - (lineGap + extraSpeed);
                         }
                         else
                         {
@@ -962,7 +961,7 @@ catch (Exception e)
                     if(stopline==false&& backBtnclick==false && isLevelout==false && MainActivity.isPauseClick==false) {
                         stopFrames = 0;
                         if(ballCaught==false)
-                        (line.get(i)).liney = (line.get(i)).liney - ((int) (screenH * 0.00625) + extraSpeed);
+                        (line.get(i)).liney = (line.get(i)).liney - (lineGap + extraSpeed);
                         else
                             (line.get(i)).liney = (line.get(i)).liney - (int) (screenH * 0.00125);
                     }

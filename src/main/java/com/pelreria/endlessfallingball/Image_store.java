@@ -166,7 +166,7 @@ public class Image_store {
 
 		
 		startbg=BitmapFactory.decodeResource(ctx.getResources(), R.drawable.homepage);
-		startbg=Bitmap.createScaledBitmap(startbg, Splash.screenW*1, Splash.screenH*1,true);
+		startbg=Bitmap.createScaledBitmap(startbg, Splash.screenW, Splash.screenH,true);
 		
 		resume=BitmapFactory.decodeResource(ctx.getResources(), R.drawable.resumee);
 		resume=Bitmap.createScaledBitmap(resume,(int)Facter.w_f(30),(int)Facter.h_f(25),true);

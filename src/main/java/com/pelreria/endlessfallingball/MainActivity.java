@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements SensorEventListener
         }
         if (SaveStat.contains("gamehighscore"))
         {
-            highscore = (int) Integer.parseInt(SaveStat.getString("gamehighscore", null));
+            highscore = Integer.parseInt(SaveStat.getString("gamehighscore", null));
         }
 
 
@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements SensorEventListener
     }
 
     private void showBannerAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -319,10 +319,10 @@ public class MainActivity extends Activity implements SensorEventListener
             deltaX = Math.abs(lastX - sensorX);
             deltaY = Math.abs(lastY - sensorY);
             if (deltaX < noiseThreshold) {
-                deltaX = (float) 0.0;
+                deltaX = 0f;
             }
             if (deltaY < noiseThreshold) {
-                deltaY = (float) 0.0;
+                deltaY = 0f;
             }
             lastX = sensorX;
             lastY = sensorY;

@@ -45,8 +45,7 @@ public class Splash extends Activity
 
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		displaymetrics = this.getResources().getDisplayMetrics();
+		DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
 
 		// --get Screen Height and Width---
 		screenW = displaymetrics.widthPixels;
@@ -55,7 +54,7 @@ public class Splash extends Activity
 		isClosed = false;
 		startLoading();		
 		
-		_tv_counter = (TextView) findViewById(R.id.tv_counter);
+		_tv_counter = findViewById(R.id.tv_counter);
 		
 		// Ticks every 400 ms for up to 60000 ms, so the dots cycle ".", "..", "..." once every
 		// 1200 ms; after 60 s onFinish closes the splash.
@@ -107,7 +106,7 @@ public class Splash extends Activity
 					public void run()
 					{
 						
-						Image_store imgobj = new Image_store(Splash.this.getApplicationContext(), Splash.this);
+						new Image_store(Splash.this.getApplicationContext(), Splash.this);
 						
 						// This check runs once, right after the Image_store constructor returns;
 						// if progressStatus is not 100 then, or the player chose to exit, the thread

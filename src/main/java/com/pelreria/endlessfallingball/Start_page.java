@@ -139,7 +139,7 @@ public class Start_page
 		{
 			height = height + (-paint1.ascent() + paint1.descent());
 
-			c.drawText(array[i], (int) (Game_play.screenW * 0.05), (float) (height * 1),  paint1);
+			c.drawText(array[i], (int) (Game_play.screenW * 0.05), height,  paint1);
 
 		}
 
