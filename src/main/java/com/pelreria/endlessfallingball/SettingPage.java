@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 
 public class SettingPage
 {
-    static Rect sound, control, theme, resetgame;
+    static Rect sound, control, theme, music;
     Paint strokePaint = new Paint();
     int touchX = 0, touchY = 0;
 
-    static boolean isResetGameBtnPressed, isSoundBtnPressed,isTheme,isControl;
+    static boolean isMusicBtnPressed, isSoundBtnPressed,isTheme,isControl;
 
     public void settingpageDraw(Canvas canvas) {
         strokePaint.setColor(Color.RED);
@@ -54,7 +54,7 @@ public class SettingPage
 
     public boolean settingtouch (MotionEvent event) {
         int x = (int) (Game_play.screenW*0.58);
-        resetgame = new Rect(x, (int) (Game_play.screenH * 0.42), Image_store.soundsof.getWidth()+x,
+        music = new Rect(x, (int) (Game_play.screenH * 0.42), Image_store.soundsof.getWidth()+x,
                 ((int) (Game_play.screenH * 0.42))+Image_store.soundsof.getHeight());
         sound = new Rect(x, (int) (Game_play.screenH * 0.32), Image_store.musicsof.getWidth()+x,
                 ((int) (Game_play.screenH * 0.32))+Image_store.musicsof.getHeight());
@@ -68,8 +68,8 @@ public class SettingPage
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
 
-                if (resetgame.contains(touchX, touchY)) {
-                    SettingPage.isResetGameBtnPressed = true;
+                if (music.contains(touchX, touchY)) {
+                    SettingPage.isMusicBtnPressed = true;
                 }
                else if (sound.contains(touchX, touchY)) {
                     SettingPage.isSoundBtnPressed = true;
@@ -85,13 +85,13 @@ public class SettingPage
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
-                if (SettingPage.isResetGameBtnPressed) {
-                    SettingPage.isResetGameBtnPressed = false;
+                if (SettingPage.isMusicBtnPressed) {
+                    SettingPage.isMusicBtnPressed = false;
                 }else if (SettingPage.isSoundBtnPressed) {
                     SettingPage.isSoundBtnPressed = false;
                 }
 
-                if(resetgame.contains(touchX,touchY)){
+                if(music.contains(touchX,touchY)){
                     if(!Game_play.musicOff){
                         Game_sound.playSound(0);
                         Game_sound.stopSound(0);
